@@ -50,6 +50,7 @@ public class ApiAccessWrapper {
 			access.setStatus(res.isSuccess() ? TbConstants.STATUS_DONE : TbConstants.STATUS_ERROR);
 		} catch (Exception ex) {
 			res = new FResponse(StringUtil.getThrowableString(ex));
+			access.setResData(JsonBuilder.buildJsonParam(res));
 			access.setStatus(TbConstants.STATUS_ERROR);
 			log.error(ex.getMessage(), ex);
 		} finally {
