@@ -8,6 +8,7 @@ import com.gartafen.base.model.ApiAccess;
 import com.gartafen.base.schedule.bo.impl.ScheduleBo;
 import com.gartafen.base.schedule.model.TbBatch;
 import com.gartafen.base.schedule.model.TbBatchTaskBase;
+import com.gartafen.base.schedule.model.vo.TbBatchTaskFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,9 @@ public class Example {
 			batchTask.setBizKey(key);
 			tasks.add(batchTask);
 		}
-		System.out.println("inserted batch " + scheduleBo.insertBatchTask(batch, tasks));
+		Long batchId = scheduleBo.insertBatchTask(batch, tasks);
+		for (TbBatchTaskFragment fragment : scheduleBo.queryBatchTaskResult(batchId)) {
+			System.out.println("batch " + batchId + " task " + fragment.getBatchTaskId() + " " + fragment.getBizKey() + " " + fragment.getStatus());
+		}
 	}
 }

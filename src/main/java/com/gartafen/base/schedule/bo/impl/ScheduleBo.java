@@ -6,7 +6,11 @@ import com.gartafen.base.schedule.model.TbBatch;
 import com.gartafen.base.schedule.model.TbBatchTaskBase;
 import com.gartafen.base.schedule.model.vo.TbBatchTaskFragment;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
+
+import org.springframework.jdbc.core.RowMapper;
 
 public class ScheduleBo extends AbstractBaseDao implements IScheduleBo {
 
@@ -61,7 +65,19 @@ public class ScheduleBo extends AbstractBaseDao implements IScheduleBo {
 
 	@Override
 	public List<TbBatchTaskFragment> queryBatchTaskResult(Long batchId) {
-		return null;
+		String sql = "SELECT BATCH_TASK_ID,BIZ_KEY,PARAM1,PARAM2,JSON,STATUS FROM " + getSchemaObjectName("TB_BATCH_TASK") + " WHERE BATCH_ID = ? ORDER BY BATCH_TASK_ID";
+		return this.getJdbcTemplate().query(sql, new Object[] { batchId }, new RowMapper<TbBatchTaskFragment>() {
+			public TbBatchTaskFragment mapRow(ResultSet rs, int rowNum) throws SQLException {
+				TbBatchTaskFragment fragment = new TbBatchTaskFragment();
+				fragment.setBatchTaskId(rs.getLong(1));
+				fragment.setBizKey(rs.getString(2));
+				fragment.setParam1(rs.getString(3));
+				fragment.setParam2(rs.getString(4));
+				fragment.setJson(rs.getString(5));
+				fragment.setStatus(rs.getString(6));
+				return fragment;
+			}
+		});
 	}
 
 }
