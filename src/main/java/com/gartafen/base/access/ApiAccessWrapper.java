@@ -79,7 +79,7 @@ public class ApiAccessWrapper {
 			}
 
 			String result = ta.getResData();
-			return (FResponse) JsonBuilder.parseObject(result, FResponse.class);
+			return JsonBuilder.parseObject(result, FResponse.class);
 		}
 
 		return null;

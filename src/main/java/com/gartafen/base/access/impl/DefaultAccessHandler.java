@@ -59,7 +59,7 @@ public class DefaultAccessHandler extends AbstractBaseDao implements IAccessHand
 		// The begin insert relies on access_id being unique, so at most one row is expected; no
 		// row gives null.
 		if (results != null && !results.isEmpty()) {
-			return (ApiAccess) results.get(0);
+			return results.get(0);
 		}
 
 		return null;
