@@ -74,12 +74,10 @@ public class ApiAccessWrapper {
 			}
 
 			if (TbConstants.STATUS_TODO.equals(ta.getStatus())) {
-				FResponse res = new FResponse("任务待处理，无效的状态!");
-				return res;
+				return new FResponse("任务待处理，无效的状态!");
 			}
 
-			String result = ta.getResData();
-			return JsonBuilder.parseObject(result, FResponse.class);
+			return JsonBuilder.parseObject(ta.getResData(), FResponse.class);
 		}
 
 		return null;
@@ -97,9 +95,7 @@ public class ApiAccessWrapper {
 			return res;
 		} catch (Exception ex) {
 			log.error(ex.getMessage(), ex);
-			FResponse res = new FResponse(ex.getMessage());
-
-			return res;
+			return new FResponse(ex.getMessage());
 		}
 	}
 

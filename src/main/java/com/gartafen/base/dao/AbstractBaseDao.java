@@ -70,7 +70,6 @@ public abstract class AbstractBaseDao {
 		}
 		// seqName goes into the SQL exactly as given, so pass a schema-qualified name.
 		String sql = "select " + seqName + ".nextval FROM dual";
-		Long nextValue = this.getJdbcTemplate().queryForLong(sql);
-		return nextValue;
+		return this.getJdbcTemplate().queryForLong(sql);
 	}
 }
