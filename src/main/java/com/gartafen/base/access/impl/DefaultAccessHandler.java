@@ -43,16 +43,16 @@ public class DefaultAccessHandler extends AbstractBaseDao implements IAccessHand
 		Object[] params = new Object[] { accessId };
 		List<ApiAccess> results = this.getJdbcTemplate().query(sql, params, new RowMapper<ApiAccess>() {
 			public ApiAccess mapRow(ResultSet rs, int rowNum) throws SQLException {
-				ApiAccess user = new ApiAccess();
-				user.setAccessId(rs.getString(1));
-				user.setUrl(rs.getString(2));
-				user.setReqData(rs.getString(3));
-				user.setResData(rs.getString(4));
-				user.setStatus(rs.getString(5));
-				user.setStartTime(rs.getTimestamp(6));
-				user.setEndTime(rs.getTimestamp(7));
-				user.setRemark(rs.getString(8));
-				return user;
+				ApiAccess access = new ApiAccess();
+				access.setAccessId(rs.getString(1));
+				access.setUrl(rs.getString(2));
+				access.setReqData(rs.getString(3));
+				access.setResData(rs.getString(4));
+				access.setStatus(rs.getString(5));
+				access.setStartTime(rs.getTimestamp(6));
+				access.setEndTime(rs.getTimestamp(7));
+				access.setRemark(rs.getString(8));
+				return access;
 			}
 		});
 
@@ -65,10 +65,10 @@ public class DefaultAccessHandler extends AbstractBaseDao implements IAccessHand
 		return null;
 	}
 
-	public int endTbAccess(ApiAccess ta) {
+	public int endTbAccess(ApiAccess access) {
 		// The end time comes from the database clock (systimestamp), not from the access object.
 		String sql = "update "+this.getSchemaTable()+" set res_data=?,end_time=systimestamp,status = ? where access_id = ?";
-		Object[] params = new Object[] { ta.getResData(), ta.getStatus(), ta.getAccessId() };
+		Object[] params = new Object[] { access.getResData(), access.getStatus(), access.getAccessId() };
 		return this.getJdbcTemplate().update(sql, params);
 	}
 

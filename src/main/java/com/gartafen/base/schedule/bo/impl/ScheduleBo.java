@@ -15,9 +15,9 @@ import org.springframework.jdbc.core.RowMapper;
 public class ScheduleBo extends AbstractBaseDao implements IScheduleBo {
 
 	@Override
-	public void insertRefreshTask(String bizKey, String schedule, String content, String remark) {
+	public void insertRefreshTask(String bizKey, String processor, String content, String remark) {
 		String sql = "INSERT INTO "+getSchemaObjectName("T_ANLZ_DATA_REFRESH_TASK")+" (REFRESH_ID,PERSISTENT_KEY,PROCESSOR,REFRESH_TIME,STATUS,CONTENT,PLAN_TIME,CREATED_DATE,REMARK) values("+getSchemaObjectName("SEQ_ANLZ_DR_REF_ID.NEXTVAL")+",?,?,SYSDATE,'TODO',?,SYSDATE,SYSDATE,?)";
-		this.executeUpdateSql(sql, bizKey, schedule, content, remark);
+		this.executeUpdateSql(sql, bizKey, processor, content, remark);
 	}
 
 	@Override
@@ -44,10 +44,10 @@ public class ScheduleBo extends AbstractBaseDao implements IScheduleBo {
 		return nextId;
 	}
 
-	private void insertTbBatchTask(Long batchId, String createBy, List<TbBatchTaskBase> batchs) {
+	private void insertTbBatchTask(Long batchId, String createBy, List<TbBatchTaskBase> tasks) {
 		// A null or empty list leaves the batch with no tasks. TASK_COUNT is stored as given, not
 		// counted from the list.
-		if (batchs == null || batchs.isEmpty()) {
+		if (tasks == null || tasks.isEmpty()) {
 			return;
 		}
 
@@ -58,7 +58,7 @@ public class ScheduleBo extends AbstractBaseDao implements IScheduleBo {
 				+ "'TODO',SYSDATE,0)";
 
 		// One insert per task; each row draws its own id from the sequence.
-		for (TbBatchTaskBase batchTask : batchs) {
+		for (TbBatchTaskBase batchTask : tasks) {
 			this.executeUpdateSql(sql, batchId, batchTask.getBizKey(), batchTask.getParam1(), batchTask.getParam2(), batchTask.getJson(), createBy);
 		}
 	}
